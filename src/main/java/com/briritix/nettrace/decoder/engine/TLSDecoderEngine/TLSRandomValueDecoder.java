@@ -33,7 +33,7 @@ public class TLSRandomValueDecoder implements ITLSDecoder {
 	public static String decodeGMTUnixTime(byte[] payload){
 		// The seconds are read as unsigned into a long before the multiply by 1000, so large
 		// values such as 0xFFFFFFFF do not overflow an int.
-		long gmtUnixTimestamp = ByteInterpreter.intFromArrayUnsignedBytes(payload);
+		long gmtUnixTimestamp = ByteInterpreter.intFromArrayUnsignedBytes(payload) & 0xFFFFFFFFL;
 		gmtUnixTimestamp *= 1000L;
 		final Date gmtUnixDate = new Date(gmtUnixTimestamp);
 		// Uses the default time zone of the JVM, so the printed time is local rather than GMT
