@@ -67,7 +67,9 @@ public class SocketConnectionWatcher implements Runnable {
             }
         } 
         catch(IOException e){
-            // a read error ends watching; the socket is closed below
+            // a read error ends watching and is handed on; the socket is closed below
+            for (SocketConnectionWatcherObserver o : observers)
+                o.exceptionReceived(e);
         }
         finally {
             try { connection.close(); }
