@@ -1,5 +1,7 @@
 package com.briritix.util;
 
+import java.util.Objects;
+
 /**
  * Small helpers shared by briritix code.
  */
@@ -33,6 +35,6 @@ public class BriritixUtil {
 	 * @return true when both objects are null or they are equal
 	 */
 	public static boolean checkEqualsWhenNull(Object first, Object second) {
-		return first == null ? second == null : first.equals(second);
+		return Objects.equals(first, second);
 	}
 }

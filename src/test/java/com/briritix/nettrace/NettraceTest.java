@@ -28,10 +28,10 @@ import com.briritix.nettrace.observers.NettraceObserver;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.math.BigInteger;
 import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -103,9 +103,9 @@ public class NettraceTest {
 			while (lines.hasNextLine()) {
 				String[] line = lines.nextLine().split(" ");
 				if (line[0].equals("client")) {
-					clientHello = hex(line[1]);
+					clientHello = HexFormat.of().parseHex(line[1]);
 				} else if (line[0].equals("server")) {
-					serverFlight = hex(line[1]);
+					serverFlight = HexFormat.of().parseHex(line[1]);
 				}
 			}
 		}
@@ -128,11 +128,6 @@ public class NettraceTest {
 		assertTrue(fromServer.get(2).getMessage().contains("Type: SERVER_HELLO_DONE"));
 		assertEquals(1, trace.heard(MESSAGE_DECODED, Client).size());
 		assertTrue(trace.heard(ENGINE_SWITCHED, null).isEmpty());
-	}
-
-	private static byte[] hex(String hex) {
-		byte[] bytes = new BigInteger("1" + hex, 16).toByteArray();
-		return Arrays.copyOfRange(bytes, 1, bytes.length);
 	}
 
 	@Test
