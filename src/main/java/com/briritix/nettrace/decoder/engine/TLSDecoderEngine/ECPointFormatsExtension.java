@@ -16,8 +16,10 @@ public class ECPointFormatsExtension implements ITLSDecoder {
 		String indent = TLSDecoderUtil.getIndent(level);
 		StringBuilder sb = new StringBuilder();
 
-		// Reads a one-byte length prefix. An empty array throws ArrayIndexOutOfBoundsException
-		// here, not TLSDecoderException.
+		// Reads a one-byte length prefix, which an empty body lacks.
+		if (bytes.length == 0) {
+			throw new TLSDecoderException("Invalid size for Extensions Points Formats data");
+		}
 		int listSize = ByteInterpreter.intFromUnsignedByte(bytes[0]);
 
 		// The length prefix must cover the rest of the payload exactly. For example, prefix 2

@@ -16,8 +16,10 @@ public class NamedCurveExtensionDecoder implements ITLSDecoder {
 		String indent = TLSDecoderUtil.getIndent(level);
 		StringBuilder sb = new StringBuilder();
 
-		// copyOfRange pads with zeros past the end, so a short input reads a length of 0 instead
-		// of throwing.
+		// A body too short for its two-byte length prefix is rejected like a wrong length.
+		if (bytes.length < 2) {
+			throw new TLSDecoderException("Invalid size for Named Curve Extensions");
+		}
 		byte[] listLengthBytes = Arrays.copyOfRange(bytes, 0, 2);
 		byte[] contentBytes = Arrays.copyOfRange(bytes, 2, bytes.length);
 

@@ -20,6 +20,9 @@ public class SignatureAlgorithmsExtensionsDecoder implements ITLSDecoder {
 		String indent = TLSDecoderUtil.getIndent(level);
 
 		// Get the length of the list
+		if (bytes.length < 2) {
+			throw new TLSDecoderException("Signature Algorithms Extension invalid length");
+		}
 		byte[] lengthBytes = Arrays.copyOfRange(bytes, 0, 2);
 		int sigHashAlgosSize = ByteInterpreter.intFromArrayUnsignedBytes(lengthBytes);
 		sb.append(indent + "Length: " + sigHashAlgosSize + "\n");

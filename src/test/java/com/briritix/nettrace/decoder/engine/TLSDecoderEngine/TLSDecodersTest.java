@@ -56,10 +56,13 @@ public class TLSDecodersTest {
 	public void extensionsCheckTheirLengthsAndNameUnknownCodes() throws TLSDecoderException {
 		assertDecodes(new ECPointFormatsExtension(), "0x00 - uncompressed\n0x09 - UNKNOWN", 2, 0, 9);
 		assertRejects(new ECPointFormatsExtension(), 2, 0);
+		assertRejects(new ECPointFormatsExtension());
 		assertDecodes(new NamedCurveExtensionDecoder(), "23 - secp256r1\n29 - UNKNOWN", 0, 4, 0, 0x17, 0, 0x1D);
 		assertRejects(new NamedCurveExtensionDecoder(), 0, 4, 0, 0x17);
+		assertRejects(new NamedCurveExtensionDecoder(), 0);
 		assertDecodes(new SignatureAlgorithmsExtensionsDecoder(), "Hash Algorithm: sha256 \tSignature Algorith: rsa", 0, 2, 4, 1);
 		assertRejects(new SignatureAlgorithmsExtensionsDecoder(), 0, 4, 4, 1);
+		assertRejects(new SignatureAlgorithmsExtensionsDecoder());
 		assertDecodes(new TLSHeartbeatHelloExtensionDecoder(), "Mode: 0x09 - Unknown", 9);
 		assertRejects(new TLSHeartbeatHelloExtensionDecoder(), 1, 2);
 		assertDecodes(new RenegotiationInfoExtensionDecoder(), "Length: 0\n", 0);
