@@ -38,6 +38,9 @@ public class TLSClientHelloDecoder implements ITLSDecoder {
         current += 1;
         byte[] sessionIdBytes = Arrays.copyOfRange(contents, current, current + sessionIdLength);
         current += sessionIdLength;
+        if (current > contents.length) {
+            throw new TLSDecoderException("Insufficent bytes in stream for ClientHello");
+        }
 
         result.append(indentation + "Session ID:\n");
         result.append(indentation + "\tLength: " + sessionIdLength + " bytes\n");
@@ -50,6 +53,9 @@ public class TLSClientHelloDecoder implements ITLSDecoder {
         // prefix and the body together.
         byte[] ciphersBytes = Arrays.copyOfRange(contents, current + 2, current + 2 + ciphersLength);
         current += 2 + ciphersLength;
+        if (current > contents.length) {
+            throw new TLSDecoderException("Insufficent bytes in stream for ClientHello");
+        }
 
         result.append(indentation + "Cipher Suites:\n");
         result.append(indentation + "\tLength: " + ciphersLength + " bytes\n");
@@ -79,8 +85,8 @@ public class TLSClientHelloDecoder implements ITLSDecoder {
 
             result.append(this.extensionDecoder.decode(extBytes, tlsVersion, ident + 1, encrypted));
 
-            // Overreads are only detected here, after decoding, because copyOfRange zero-pads
-            // short data instead of throwing.
+            // Overreads of the last fields are only detected here, after decoding, because
+            // copyOfRange zero-pads short data instead of throwing.
             if (current > contents.length) {
                 throw new TLSDecoderException("Insufficent bytes in stream for ClientHello");
             }
