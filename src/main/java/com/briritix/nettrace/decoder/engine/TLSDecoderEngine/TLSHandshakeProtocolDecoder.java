@@ -150,7 +150,7 @@ public class TLSHandshakeProtocolDecoder implements ITLSDecoder{
 			outputSB.append(handshakeDecoder.decode(payload, tlsVersion, levelOfIndentation, verbose));
 		} else {
 			final String unknownString = String.format("Unknown Handshake Type: 0x%02X", handshakeTypeByte);
-			outputSB.append(indent + unknownString);
+			outputSB.append(indent + unknownString + "\n");
 			outputSB.append(indent + "Contents: \n");
 			outputSB.append(TLSDecoderUtil.decodeRawBytes(payload, levelOfIndentation) + "\n");
 		}

@@ -79,7 +79,7 @@ public class TLSDecodersTest {
 		// Two ServerHelloDone messages, then a HelloRequest, which has no decoder of its own.
 		String decoded = handshake.decode(bytes(14, 0, 0, 0, 14, 0, 0, 0, 0, 0, 0, 1, 0x55), TLSVersion.TLS1_2, 0, false);
 		assertEquals(decoded, 2, decoded.split("Type: SERVER_HELLO_DONE").length - 1);
-		assertTrue(decoded, decoded.contains("Type: HELLO_REQUEST\nLength: 1\nUnknown Handshake Type: 0x00Contents: \n55 "));
+		assertTrue(decoded, decoded.contains("Type: HELLO_REQUEST\nLength: 1\nUnknown Handshake Type: 0x00\nContents: \n55 "));
 
 		assertDecodes(handshake, "Handshake Message:\n5 bytes encrypted data", 0x63, 0, 0, 0, 0);
 		assertDecodes(handshake, "Handshake Message:\n5 bytes encrypted data", 14, 0, 0, 2, 0);
