@@ -15,8 +15,8 @@ public class ApplicationProtocolDecoder implements ITLSDecoder {
 		String indent = TLSDecoderUtil.getIndent(level);
 		sb.append("\n" + indent + "Application Protocol Message:\n");
 
-		// The labels are crossed. The encrypted case dumps the raw bytes, while the clear case
-		// prints only a byte count under the "encrypted data" label.
+		// As in TLSHandshakeProtocolDecoder and TLSAlertProtocolDecoder, the flag asks for a dump
+		// of every byte; without it only their count is printed.
 		if (isEncrypted) {
 			sb.append(indent + "Encrypted Data:\n");
 			sb.append(TLSDecoderUtil.decodeRawBytes(bytes, level) + "\n");
