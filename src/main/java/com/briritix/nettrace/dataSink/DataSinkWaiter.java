@@ -27,8 +27,8 @@ public class DataSinkWaiter implements Runnable{
 	}
 	@Override
 	public void run() {
-		/*keep taking from dataSink till it is closed*/
-		while (!dataSink.hasClosed()) {
+		/*keep taking from dataSink till it is closed and what it held is taken*/
+		while (!dataSink.hasClosed() || dataSink.sizeInBytes() > 0) {
 			DataFromSocket takeData;
 			try {
 				takeData = dataSink.take();
