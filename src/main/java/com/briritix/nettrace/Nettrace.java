@@ -346,6 +346,13 @@ public class Nettrace implements ConnectionHandlerObserver, DecoderObserver {
 				}
 			}
 		}
+		// Closing the client-facing socket ends a waiter that is still waiting for a client.
+		try {
+			socketToClient.tearDownSocket();
+		} catch (IOException e) {
+			lastException = e;
+			logger.warning("I/O Exception when trying to close ClientFacingSocket", e);
+		}
 		// The sink is closed even when no connection was ever made, which lets the DataSinkWaiter
 		// and the decoders wind down.
 		dataSink.close();

@@ -28,6 +28,7 @@ import com.briritix.nettrace.observers.NettraceObserver;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.ConnectException;
 import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -197,6 +198,16 @@ public class NettraceTest {
 			trace.nettrace.setUp();
 			fail("a second setUp() must throw");
 		} catch (RuntimeException expected) {
+		}
+	}
+
+	@Test
+	public void shutDownBeforeAnyClientStopsListening() throws Exception {
+		trace(HEXDECODER).nettrace.shutDown();
+		try {
+			trace.connectClient().close();
+			fail("the client-facing port still listens after shutDown()");
+		} catch (ConnectException expected) {
 		}
 	}
 
