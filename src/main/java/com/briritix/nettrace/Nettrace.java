@@ -40,10 +40,10 @@ public class Nettrace implements ConnectionHandlerObserver, DecoderObserver {
 	
 	private List<NettraceObserver> nettraceObservers = new CopyOnWriteArrayList<NettraceObserver>();
 	private boolean setUp = false;
-	private boolean shutDown = false;
+	private volatile boolean shutDown = false;
 	private Logger logger = Logger.getLogger();
 	private Exception lastException = null;
-	private ConnectionHandler connectionHandler = null;
+	private volatile ConnectionHandler connectionHandler = null;
 	
 	/***
 	 * Basic constructor
@@ -264,10 +264,13 @@ public class Nettrace implements ConnectionHandlerObserver, DecoderObserver {
 				try {
 					serverSideConnection = new SocketConnection(serverHostName, serverPortNo,SocketIdentity.Server);
 					
-					// The handler is published only after both sockets are open, and shutDown
-					// reads it, so a shutdown before then has no handler to close.
+					// The handler is published only after both sockets are open; a shutDown that
+					// found no handler has set the flag first, so the handler is shut down here.
 					connectionHandler = new ConnectionHandler(serverSideConnection,clientSideConnection,Nettrace.this);
 					connectionHandler.startUp();
+					if (shutDown) {
+						connectionHandler.shutDown();
+					}
 				} catch (UnknownHostException e) {
 					//Either the user entered the host name incorrectly or an error
 					//occurred on the machine
@@ -333,6 +336,8 @@ public class Nettrace implements ConnectionHandlerObserver, DecoderObserver {
 	 * and ask the Data Sink to shutdown which will cause all decoders to shutdown.
 	 */
 	public void shutDown() {
+		// Set before the handler is read, so that a waiter publishing its handler meanwhile sees it.
+		shutDown = true;
 		// Read into a local once, so the null check and the shutdown act on the same handler even
 		// if the waiter thread assigns it meanwhile.
 		ConnectionHandler handler = connectionHandler;
@@ -356,7 +361,6 @@ public class Nettrace implements ConnectionHandlerObserver, DecoderObserver {
 		// The sink is closed even when no connection was ever made, which lets the DataSinkWaiter
 		// and the decoders wind down.
 		dataSink.close();
-		shutDown = true;
 	}
 	
 	/***
