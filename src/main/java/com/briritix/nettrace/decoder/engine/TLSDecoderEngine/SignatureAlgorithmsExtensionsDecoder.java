@@ -19,10 +19,10 @@ public class SignatureAlgorithmsExtensionsDecoder implements ITLSDecoder {
 		StringBuilder sb = new StringBuilder();
 		String indent = TLSDecoderUtil.getIndent(level);
 
-		// Get the length of the list
 		if (bytes.length < 2) {
 			throw new TLSDecoderException("Signature Algorithms Extension invalid length");
 		}
+		// Get the length of the list
 		byte[] lengthBytes = Arrays.copyOfRange(bytes, 0, 2);
 		int sigHashAlgosSize = ByteInterpreter.intFromArrayUnsignedBytes(lengthBytes);
 		sb.append(indent + "Length: " + sigHashAlgosSize + "\n");
