@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 public class TLSCertificateMessageDecoder implements ITLSDecoder {
     @Override
-    public String decode(byte[] bytes, TLSVersion tlsVersion, int indentationLevel, boolean isCLient) throws TLSDecoderException {
+    public String decode(byte[] bytes, TLSVersion tlsVersion, int indentationLevel, boolean isEncrypted) throws TLSDecoderException {
         String indentation = TLSDecoderUtil.getIndent(indentationLevel);
         StringBuilder result = new StringBuilder();
 

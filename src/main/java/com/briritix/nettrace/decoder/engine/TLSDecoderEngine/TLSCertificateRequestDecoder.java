@@ -19,7 +19,7 @@ public class TLSCertificateRequestDecoder implements ITLSDecoder {
      * @throws TLSDecoderException
      */
     @Override
-    public String decode(byte[] contents, TLSVersion tlsVersion, int indentationLevel, boolean isClient) throws TLSDecoderException {
+    public String decode(byte[] contents, TLSVersion tlsVersion, int indentationLevel, boolean isEncrypted) throws TLSDecoderException {
         String indentation = TLSDecoderUtil.getIndent(indentationLevel);
         StringBuilder result = new StringBuilder();
 
@@ -33,7 +33,7 @@ public class TLSCertificateRequestDecoder implements ITLSDecoder {
         result.append(indentation + "Certificate Types:\n");
         result.append(indentation + "\tLength: " + certificateTypesLength + "\n");
         result.append(indentation + "\tAcceptable Certificate Types:\n");
-        result.append(this.tlsCertificateTypeDecoder.decode(certificateTypes, tlsVersion, indentationLevel + 1, isClient));
+        result.append(this.tlsCertificateTypeDecoder.decode(certificateTypes, tlsVersion, indentationLevel + 1, isEncrypted));
 
         // Only TLS 1.2 carries the 2-byte-prefixed hash and signature list, so for other versions
         // the authority list follows the types directly.
@@ -46,7 +46,7 @@ public class TLSCertificateRequestDecoder implements ITLSDecoder {
             result.append(indentation + "Hash and Signature Algorithms:\n");
             result.append(indentation + "\tLength: " + hashAndSignatureAlgsLength + " bytes\n");
             result.append(indentation + "\tSupported Algorithms: \n");
-            result.append(this.tlsHashAndSigDecoder.decode(hashAndSignatureAlgs, tlsVersion, indentationLevel + 1, isClient));
+            result.append(this.tlsHashAndSigDecoder.decode(hashAndSignatureAlgs, tlsVersion, indentationLevel + 1, isEncrypted));
         }
 
         int distinguishedNamesLength = ByteInterpreter.intFromArrayUnsignedBytes(Arrays.copyOfRange(contents, current, current += 2));

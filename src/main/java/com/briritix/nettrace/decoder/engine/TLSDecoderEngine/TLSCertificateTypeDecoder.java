@@ -5,7 +5,7 @@ package com.briritix.nettrace.decoder.engine.TLSDecoderEngine;
  */
 public class TLSCertificateTypeDecoder implements ITLSDecoder {
     @Override
-    public String decode(byte[] contents, TLSVersion tlsVersion, int indentationLevel, boolean isCLient) throws TLSDecoderException {
+    public String decode(byte[] contents, TLSVersion tlsVersion, int indentationLevel, boolean isEncrypted) throws TLSDecoderException {
         String indentation = TLSDecoderUtil.getIndent(indentationLevel);
         StringBuilder result = new StringBuilder();
 

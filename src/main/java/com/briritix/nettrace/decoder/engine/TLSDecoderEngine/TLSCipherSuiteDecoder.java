@@ -9,7 +9,7 @@ public class TLSCipherSuiteDecoder implements ITLSDecoder {
     }
 
     @Override
-    public String decode(byte[] contents, TLSVersion tlsVersion, int indentationLevel, boolean broadcast) throws TLSDecoderException {
+    public String decode(byte[] contents, TLSVersion tlsVersion, int indentationLevel, boolean isEncrypted) throws TLSDecoderException {
         String indentation = TLSDecoderUtil.getIndent(indentationLevel);
         StringBuilder result = new StringBuilder();
 

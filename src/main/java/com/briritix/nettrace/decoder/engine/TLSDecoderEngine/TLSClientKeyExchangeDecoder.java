@@ -10,7 +10,7 @@ public class TLSClientKeyExchangeDecoder implements ITLSDecoder {
     }
 
     @Override
-    public String decode(byte[] contents, TLSVersion tlsVersion, int indentationLevel, boolean broadcast) throws TLSDecoderException {
+    public String decode(byte[] contents, TLSVersion tlsVersion, int indentationLevel, boolean isEncrypted) throws TLSDecoderException {
         String indentation = TLSDecoderUtil.getIndent(indentationLevel);
         StringBuilder result = new StringBuilder();
 

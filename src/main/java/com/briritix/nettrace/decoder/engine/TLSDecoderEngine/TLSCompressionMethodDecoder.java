@@ -5,7 +5,7 @@ package com.briritix.nettrace.decoder.engine.TLSDecoderEngine;
  */
 public class TLSCompressionMethodDecoder implements ITLSDecoder {
     @Override
-    public String decode(byte[] contents, TLSVersion tlsVersion, int indentationLevel, boolean broadcast) throws TLSDecoderException {
+    public String decode(byte[] contents, TLSVersion tlsVersion, int indentationLevel, boolean isEncrypted) throws TLSDecoderException {
         String indentation = TLSDecoderUtil.getIndent(indentationLevel);
         StringBuilder result = new StringBuilder();
 

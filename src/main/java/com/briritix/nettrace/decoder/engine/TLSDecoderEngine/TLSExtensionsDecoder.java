@@ -23,7 +23,7 @@ public class TLSExtensionsDecoder implements ITLSDecoder {
     }
 
     @Override
-    public String decode(byte[] contents, TLSVersion tlsVersion, int indentationLevel, boolean broadcast) throws TLSDecoderException {
+    public String decode(byte[] contents, TLSVersion tlsVersion, int indentationLevel, boolean isEncrypted) throws TLSDecoderException {
         StringBuilder result = new StringBuilder();
 
         int current = 0;
@@ -36,13 +36,13 @@ public class TLSExtensionsDecoder implements ITLSDecoder {
             // than an error.
             byte[] extBytes = Arrays.copyOfRange(contents, current, current + length);
             current += length;
-            result.append(this.decodeExtension(extBytes, tlsVersion, indentationLevel, broadcast) + "\n\n");
+            result.append(this.decodeExtension(extBytes, tlsVersion, indentationLevel, isEncrypted) + "\n\n");
         }
 
         return result.toString();
     }
 
-    private String decodeExtension(byte[] content, TLSVersion tlsVersion, final int indentationLevel, boolean broadcast) throws TLSDecoderException {
+    private String decodeExtension(byte[] content, TLSVersion tlsVersion, final int indentationLevel, boolean isEncrypted) throws TLSDecoderException {
         String indentation = TLSDecoderUtil.getIndent(indentationLevel);
         StringBuilder result = new StringBuilder();
 
@@ -66,10 +66,10 @@ public class TLSExtensionsDecoder implements ITLSDecoder {
         ITLSDecoder decoder = this.extensionsDecoders.get(new Integer(typeField));
 
         if (decoder != null) {
-            result.append(decoder.decode(extContent, tlsVersion, indentationLevel + 1, broadcast));
+            result.append(decoder.decode(extContent, tlsVersion, indentationLevel + 1, isEncrypted));
         } else {
             // Unsupported extension type
-            if (broadcast) {
+            if (isEncrypted) {
                 result.append(indentation + "Encrypted Data:\n");
                 result.append(TLSDecoderUtil.decodeRawBytes(extContent, indentationLevel));
             } else {
