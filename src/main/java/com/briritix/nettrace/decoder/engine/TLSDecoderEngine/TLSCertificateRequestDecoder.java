@@ -70,9 +70,9 @@ public class TLSCertificateRequestDecoder implements ITLSDecoder {
      * Walks entries that each have a 2-byte length prefix; an entry whose length overruns the
      * array throws.
      */
-    private String decodeListOfDistinguishedNames(byte[] contents, TLSVersion tlsVersion, int indentionLevel) throws TLSDecoderException {
+    private String decodeListOfDistinguishedNames(byte[] contents, TLSVersion tlsVersion, int indentationLevel) throws TLSDecoderException {
         StringBuilder result = new StringBuilder();
-        String indentation = TLSDecoderUtil.getIndent(indentionLevel);
+        String indentation = TLSDecoderUtil.getIndent(indentationLevel);
 
 
         int current = 0;
@@ -88,7 +88,7 @@ public class TLSCertificateRequestDecoder implements ITLSDecoder {
             result.append("\n" + indentation + "Acceptable Authority:\n");
             result.append(indentation + "Length: " + length + "\n");
             result.append(indentation + "Contents:\n");
-            result.append(TLSDecoderUtil.decodeDN(dn, indentionLevel));
+            result.append(TLSDecoderUtil.decodeDN(dn, indentationLevel));
             result.append("\n");
         }
 

@@ -14,8 +14,8 @@ public class TLSClientHelloDecoder implements ITLSDecoder {
 
 
     @Override
-    public String decode(byte[] contents, TLSVersion tlsVersion, int ident, boolean encrypted) throws TLSDecoderException {
-        String indentation = TLSDecoderUtil.getIndent(ident);
+    public String decode(byte[] contents, TLSVersion tlsVersion, int indentationLevel, boolean encrypted) throws TLSDecoderException {
+        String indentation = TLSDecoderUtil.getIndent(indentationLevel);
         StringBuilder result = new StringBuilder();
 
 
@@ -31,7 +31,7 @@ public class TLSClientHelloDecoder implements ITLSDecoder {
         byte[] randomValueBytes = Arrays.copyOfRange(contents, current, current + 32);
         current += 32;
         result.append(indentation + "Random Value:\n");
-        result.append(this.tlsRandomValueDecoder.decode(randomValueBytes, tlsVersion, ident + 1, encrypted) + "\n");
+        result.append(this.tlsRandomValueDecoder.decode(randomValueBytes, tlsVersion, indentationLevel + 1, encrypted) + "\n");
 
         // 1 byte - session ID length
         int sessionIdLength = ByteInterpreter.intFromArrayUnsignedBytes(Arrays.copyOfRange(contents, current, current + 1));
@@ -60,7 +60,7 @@ public class TLSClientHelloDecoder implements ITLSDecoder {
         result.append(indentation + "Cipher Suites:\n");
         result.append(indentation + "\tLength: " + ciphersLength + " bytes\n");
         result.append(indentation + "\tPropossed Suites:\n");
-        result.append(this.tlsCiperSuiteDecoder.decode(ciphersBytes, tlsVersion, ident + 1, encrypted));
+        result.append(this.tlsCiperSuiteDecoder.decode(ciphersBytes, tlsVersion, indentationLevel + 1, encrypted));
 
         // 1 byte - compression method length
         int m = ByteInterpreter.intFromArrayUnsignedBytes(Arrays.copyOfRange(contents, current, current + 1));
@@ -71,7 +71,7 @@ public class TLSClientHelloDecoder implements ITLSDecoder {
         result.append(indentation + "Compression Method:\n");
         result.append(indentation + "\tLength: " + m + " bytes\n");
         result.append(indentation + "\tSupported Methods:\n");
-        result.append(this.compressionMethodDecoder.decode(comprMethodBytes, tlsVersion, ident + 1, encrypted));
+        result.append(this.compressionMethodDecoder.decode(comprMethodBytes, tlsVersion, indentationLevel + 1, encrypted));
 
         // 2 bytes - extensions length (OPTIONAL)
         if (current < contents.length) {
@@ -83,7 +83,7 @@ public class TLSClientHelloDecoder implements ITLSDecoder {
             result.append(indentation + "\tLength: " + extLength + " bytes\n");
             result.append(indentation + "\tRequested Extensions:\n\n");
 
-            result.append(this.extensionDecoder.decode(extBytes, tlsVersion, ident + 1, encrypted));
+            result.append(this.extensionDecoder.decode(extBytes, tlsVersion, indentationLevel + 1, encrypted));
 
             // Overreads of the last fields are only detected here, after decoding, because
             // copyOfRange zero-pads short data instead of throwing.
