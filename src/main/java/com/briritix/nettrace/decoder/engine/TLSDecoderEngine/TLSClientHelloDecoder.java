@@ -7,7 +7,7 @@ import java.util.Arrays;
 public class TLSClientHelloDecoder implements ITLSDecoder {
 
     private final TLSRandomValueDecoder tlsRandomValueDecoder = new TLSRandomValueDecoder();
-    private final TLSCipherSuiteDecoder tlsCiperSuiteDecoder = new TLSCipherSuiteDecoder();
+    private final TLSCipherSuiteDecoder tlsCipherSuiteDecoder = new TLSCipherSuiteDecoder();
     private final TLSCompressionMethodDecoder compressionMethodDecoder = new TLSCompressionMethodDecoder();
 
     private final TLSExtensionsDecoder extensionDecoder = new TLSExtensionsDecoder();
@@ -60,16 +60,16 @@ public class TLSClientHelloDecoder implements ITLSDecoder {
         result.append(indentation + "Cipher Suites:\n");
         result.append(indentation + "\tLength: " + ciphersLength + " bytes\n");
         result.append(indentation + "\tPropossed Suites:\n");
-        result.append(this.tlsCiperSuiteDecoder.decode(ciphersBytes, tlsVersion, indentationLevel + 1, encrypted));
+        result.append(this.tlsCipherSuiteDecoder.decode(ciphersBytes, tlsVersion, indentationLevel + 1, encrypted));
 
         // 1 byte - compression method length
-        int m = ByteInterpreter.intFromArrayUnsignedBytes(Arrays.copyOfRange(contents, current, current + 1));
+        int compressionMethodsLength = ByteInterpreter.intFromArrayUnsignedBytes(Arrays.copyOfRange(contents, current, current + 1));
 
-        byte[] comprMethodBytes = Arrays.copyOfRange(contents, current + 1, current + 1 + m);
-        current += 1 + m;
+        byte[] comprMethodBytes = Arrays.copyOfRange(contents, current + 1, current + 1 + compressionMethodsLength);
+        current += 1 + compressionMethodsLength;
 
         result.append(indentation + "Compression Method:\n");
-        result.append(indentation + "\tLength: " + m + " bytes\n");
+        result.append(indentation + "\tLength: " + compressionMethodsLength + " bytes\n");
         result.append(indentation + "\tSupported Methods:\n");
         result.append(this.compressionMethodDecoder.decode(comprMethodBytes, tlsVersion, indentationLevel + 1, encrypted));
 
