@@ -100,12 +100,12 @@ public class MainTLSDecoder {
 		// Isolate the content itself
 		byte[] content = Arrays.copyOfRange(bytes, 5, bytes.length);
 
-		ITLSDecoder handshakeProtocolDecoder = protocolDecoderMap.get(protocolType);
+		ITLSDecoder protocolDecoder = protocolDecoderMap.get(protocolType);
 
-		if (handshakeProtocolDecoder != null) {
+		if (protocolDecoder != null) {
 			// Children decode one level deeper for indentation. The raw-dump fallback below stays
 			// at the current level.
-			sb.append(handshakeProtocolDecoder.decode(content, version, level + 1, isEncrypted));
+			sb.append(protocolDecoder.decode(content, version, level + 1, isEncrypted));
 		} else {
 			sb.append(indent + "Content:\n");
 			sb.append(TLSDecoderUtil.decodeRawBytes(content, level) + "\n");

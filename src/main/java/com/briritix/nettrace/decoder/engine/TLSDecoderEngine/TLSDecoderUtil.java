@@ -113,22 +113,22 @@ public class TLSDecoderUtil {
 	 * Method returns description of HashAlgorithm by info passed in
 	 * byte param form on map
 	 * 
-	 * @param hashAlgortihm
+	 * @param hashAlgorithm
 	 * @return
 	 */
-	public static String getHashAlgorithm(byte hashAlgortihm) {
-		return TLSHASHALGORITHMS.get(new Byte(hashAlgortihm));
+	public static String getHashAlgorithm(byte hashAlgorithm) {
+		return TLSHASHALGORITHMS.get(new Byte(hashAlgorithm));
 	}
 
 	/**
 	 * Method returns description of SignatureAlgorithm by info passed in
 	 * byte param form on map
 	 * 
-	 * @param mac
+	 * @param signatureAlgorithm
 	 * @return
 	 */
-	public static String getSignatureAlgorithm(byte mac) {
-		return TLSSIGNATUREALGORITHMS.get(new Byte(mac));
+	public static String getSignatureAlgorithm(byte signatureAlgorithm) {
+		return TLSSIGNATUREALGORITHMS.get(new Byte(signatureAlgorithm));
 	}
 
 	/**

@@ -33,8 +33,8 @@ public class TLSHandshakeProtocolDecoder implements ITLSDecoder{
 		
 		private final byte byteValue;
 
-		HandshakeType(byte extensionValue) {
-			this.byteValue = extensionValue;
+		HandshakeType(byte byteValue) {
+			this.byteValue = byteValue;
 		}
 
 		public byte getByteValue() {
