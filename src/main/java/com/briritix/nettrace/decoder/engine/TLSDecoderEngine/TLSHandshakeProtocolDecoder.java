@@ -94,16 +94,16 @@ public class TLSHandshakeProtocolDecoder implements ITLSDecoder{
 				// The 3-byte length is read big-endian as unsigned, e.g. 00 01 2C gives 300, so
 				// the message spans 4 + 300 bytes.
 				int length = ByteInterpreter.intFromArrayUnsignedBytes(Arrays.copyOfRange(payload, nextByteToRead + 1, nextByteToRead + 4));
-				final int nextOfNextByteToRead = nextByteToRead + 4 + length;
+				final int messageEnd = nextByteToRead + 4 + length;
 				//If the interpreted message is larger than the bytes remaining, the rest is treated as encrypted data.
-				if(nextOfNextByteToRead > payload.length) {
+				if(messageEnd > payload.length) {
 					outputSB.append(decodeEncryptedMessage(Arrays.copyOfRange(payload, nextByteToRead, payload.length), levelOfIndentation, verbose));
 					break;
 				} else {
-					outputSB.append(decodeSingleMessage(Arrays.copyOfRange(payload, nextByteToRead, nextOfNextByteToRead), tlsVersion, levelOfIndentation, verbose));
+					outputSB.append(decodeSingleMessage(Arrays.copyOfRange(payload, nextByteToRead, messageEnd), tlsVersion, levelOfIndentation, verbose));
 					// Advancing past a whole message keeps the next iteration aligned on a type
 					// byte.
-					nextByteToRead = nextOfNextByteToRead;
+					nextByteToRead = messageEnd;
 				}
 			}
 		} while(nextByteToRead < payload.length);

@@ -42,16 +42,16 @@ public class TLSServerHelloDecoder implements ITLSDecoder {
 		final int sessionIDLength = ByteInterpreter.intFromArrayUnsignedBytes(Arrays.copyOfRange(remainingBytes, 34, 35));
 		// Offset 35 follows 2 version bytes, 32 random bytes and the 1-byte session ID length.
 		int nextByteToRead = 35;
-		final int nextNextByteToRead = nextByteToRead + sessionIDLength;
+		final int sessionIDEnd = nextByteToRead + sessionIDLength;
 		// Arrays.copyOfRange pads with zeros past the end of the source, so a short payload yields
 		// zero bytes here rather than an exception.
-		final byte[] sessionIDBytes = Arrays.copyOfRange(remainingBytes, nextByteToRead, nextNextByteToRead);
+		final byte[] sessionIDBytes = Arrays.copyOfRange(remainingBytes, nextByteToRead, sessionIDEnd);
 		outputSB.append(indent + "Session ID:\n");
 		outputSB.append(indent + "\tLength: " + sessionIDLength + " bytes\n");
 		outputSB.append(indent + "\tValue:\n");
 		outputSB.append(TLSDecoderUtil.decodeRawBytes(sessionIDBytes, levelOfIndentation+1));
 
-		nextByteToRead = nextNextByteToRead;		
+		nextByteToRead = sessionIDEnd;		
 
 		final byte[] cipherSuites = Arrays.copyOfRange(remainingBytes, nextByteToRead , nextByteToRead+2);
 		outputSB.append(indent + "Cipher Suite:\n");
@@ -71,9 +71,9 @@ public class TLSServerHelloDecoder implements ITLSDecoder {
 		if(nextByteToRead < remainingBytes.length){
 			final int extensionsLength = ByteInterpreter.intFromArrayUnsignedBytes(Arrays.copyOfRange(remainingBytes, nextByteToRead, nextByteToRead+2));
 			nextByteToRead += 2;
-			final int nextNextNextByteToRead = nextByteToRead + extensionsLength;
-			final byte[] extensionsBytes = Arrays.copyOfRange(remainingBytes, nextByteToRead, nextNextNextByteToRead);
-			nextByteToRead = nextNextNextByteToRead;
+			final int extensionsEnd = nextByteToRead + extensionsLength;
+			final byte[] extensionsBytes = Arrays.copyOfRange(remainingBytes, nextByteToRead, extensionsEnd);
+			nextByteToRead = extensionsEnd;
 
 			outputSB.append(indent + "Extensions:\n");
 			outputSB.append(indent + "\tLength: " + extensionsLength + " bytes\n");
