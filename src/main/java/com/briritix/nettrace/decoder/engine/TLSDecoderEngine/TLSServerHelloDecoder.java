@@ -18,34 +18,32 @@ public class TLSServerHelloDecoder implements ITLSDecoder {
 	@Override
 	public String decode(byte[] payload, TLSVersion tlsVersion,
 			int levelOfIndentation, boolean verbose) throws TLSDecoderException {
-		byte[] remainingBytes = payload;
-
 		final String indent = TLSDecoderUtil.getIndent(levelOfIndentation);
 		StringBuilder outputSB = new StringBuilder();
 
 		//====================================
 		// Version bytes
 		//====================================
-		final byte[] versionBytes = Arrays.copyOfRange(remainingBytes, 0, 2);
+		final byte[] versionBytes = Arrays.copyOfRange(payload, 0, 2);
 		outputSB.append(String.format(indent + "Version: %s\n", TLSDecoderUtil.decodeVersion(versionBytes)));
 
 		//====================================
 		//Random Value Bytes
 		//====================================
-		final byte[] randomValueBytes = Arrays.copyOfRange(remainingBytes, 2, 34);
+		final byte[] randomValueBytes = Arrays.copyOfRange(payload, 2, 34);
 		outputSB.append(indent+"Random Value:\n");
 		outputSB.append(this.tlsRandomValueDecoder.decode(randomValueBytes, tlsVersion, levelOfIndentation +1, verbose) + "\n");
 
 		//====================================
 		//Session ID Bytes
 		//====================================
-		final int sessionIDLength = ByteInterpreter.intFromArrayUnsignedBytes(Arrays.copyOfRange(remainingBytes, 34, 35));
+		final int sessionIDLength = ByteInterpreter.intFromArrayUnsignedBytes(Arrays.copyOfRange(payload, 34, 35));
 		// Offset 35 follows 2 version bytes, 32 random bytes and the 1-byte session ID length.
 		int nextByteToRead = 35;
 		final int sessionIDEnd = nextByteToRead + sessionIDLength;
 		// Arrays.copyOfRange pads with zeros past the end of the source, so a short payload yields
 		// zero bytes here rather than an exception.
-		final byte[] sessionIDBytes = Arrays.copyOfRange(remainingBytes, nextByteToRead, sessionIDEnd);
+		final byte[] sessionIDBytes = Arrays.copyOfRange(payload, nextByteToRead, sessionIDEnd);
 		outputSB.append(indent + "Session ID:\n");
 		outputSB.append(indent + "\tLength: " + sessionIDLength + " bytes\n");
 		outputSB.append(indent + "\tValue:\n");
@@ -53,13 +51,13 @@ public class TLSServerHelloDecoder implements ITLSDecoder {
 
 		nextByteToRead = sessionIDEnd;		
 
-		final byte[] cipherSuites = Arrays.copyOfRange(remainingBytes, nextByteToRead , nextByteToRead+2);
+		final byte[] cipherSuites = Arrays.copyOfRange(payload, nextByteToRead , nextByteToRead+2);
 		outputSB.append(indent + "Cipher Suite:\n");
 		outputSB.append(this.tlsCipherSuiteDecoder.decode(cipherSuites, tlsVersion, levelOfIndentation+1, verbose));
 
 		nextByteToRead += 2;
 
-		final byte[] compressionBytes = Arrays.copyOfRange(remainingBytes, nextByteToRead , nextByteToRead+1);
+		final byte[] compressionBytes = Arrays.copyOfRange(payload, nextByteToRead , nextByteToRead+1);
 		outputSB.append(indent + "Compression Method:\n");
 		outputSB.append(this.tlsCompressionMethodDecoder.decode(compressionBytes, tlsVersion, 
 				levelOfIndentation+1, verbose));
@@ -68,11 +66,11 @@ public class TLSServerHelloDecoder implements ITLSDecoder {
 
 		// Extensions are optional, so they are decoded only when bytes remain after the
 		// compression byte.
-		if(nextByteToRead < remainingBytes.length){
-			final int extensionsLength = ByteInterpreter.intFromArrayUnsignedBytes(Arrays.copyOfRange(remainingBytes, nextByteToRead, nextByteToRead+2));
+		if(nextByteToRead < payload.length){
+			final int extensionsLength = ByteInterpreter.intFromArrayUnsignedBytes(Arrays.copyOfRange(payload, nextByteToRead, nextByteToRead+2));
 			nextByteToRead += 2;
 			final int extensionsEnd = nextByteToRead + extensionsLength;
-			final byte[] extensionsBytes = Arrays.copyOfRange(remainingBytes, nextByteToRead, extensionsEnd);
+			final byte[] extensionsBytes = Arrays.copyOfRange(payload, nextByteToRead, extensionsEnd);
 			nextByteToRead = extensionsEnd;
 
 			outputSB.append(indent + "Extensions:\n");
@@ -83,10 +81,10 @@ public class TLSServerHelloDecoder implements ITLSDecoder {
 
 			// An extensions length that ran past the payload is detected here, only after the
 			// zero-padded copy has already been decoded and printed.
-			if(nextByteToRead > remainingBytes.length) {
+			if(nextByteToRead > payload.length) {
 				throw new TLSDecoderException("Insufficent bytes in stream for ClientHello");
 			}
-		} else if( nextByteToRead > remainingBytes.length){
+		} else if( nextByteToRead > payload.length){
 			throw new TLSDecoderException("Insufficent bytes in stream for ClientHello");
 		}
 
