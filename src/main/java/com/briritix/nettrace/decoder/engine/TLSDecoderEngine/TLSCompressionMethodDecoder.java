@@ -9,8 +9,7 @@ public class TLSCompressionMethodDecoder implements ITLSDecoder {
         String indentation = TLSDecoderUtil.getIndent(indentationLevel);
         StringBuilder result = new StringBuilder();
 
-        // Autoboxing to Byte is unboxed again for the byte parameter of the lookup.
-        for (Byte b : contents) {
+        for (byte b : contents) {
 
             String line = String.format("0x%02X - %s", b, getCompressionMethodName(b));
             result.append(indentation + line + "\n");

@@ -49,8 +49,7 @@ public class TLSDecoderEngine implements DecoderEngine {
      * @return true if buffer content looks like TLS message
      */
     private static boolean isTLSMessage(DecoderByteBuffer buffer) {
-        int typeField;
-        typeField = ByteInterpreter.intFromUnsignedByte(buffer.get(0));
+        int typeField = ByteInterpreter.intFromUnsignedByte(buffer.get(0));
 
         // Check if typeField is 0x14 - 0x17
         return typeField >= 0x14 && typeField <= 0x17;
